@@ -1,0 +1,11 @@
+package checks
+
+object Checks {
+
+    @JvmStatic
+    fun checkState(message: String, condition: Boolean) {
+        if (!condition) {
+            throw IllegalStateException(message)
+        }
+    }
+}

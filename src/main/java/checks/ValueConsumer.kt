@@ -1,0 +1,5 @@
+package checks
+
+fun interface ValueConsumer {
+    fun accept(value: Any?)
+}

@@ -1,0 +1,5 @@
+package completion
+
+interface CompleterAttacher {
+    fun attachCompleter(completer: Completer): Any
+}

@@ -1,0 +1,3 @@
+package config
+
+data class ConfigOption(val id: String)

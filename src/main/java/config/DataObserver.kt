@@ -1,0 +1,7 @@
+package config
+
+interface DataObserver {
+    fun onNewData(data: Any?)
+
+    fun onError(error: Throwable)
+}

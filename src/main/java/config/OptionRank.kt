@@ -1,0 +1,7 @@
+package config
+
+// Later constants rank higher.
+enum class OptionRank {
+    OPTIONAL,
+    REQUIRED
+}

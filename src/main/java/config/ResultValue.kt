@@ -1,0 +1,3 @@
+package config
+
+data class ResultValue(val value: Any?)

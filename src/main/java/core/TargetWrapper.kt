@@ -1,0 +1,5 @@
+package core
+
+import targets.Target
+
+class TargetWrapper(val target: Target)

@@ -1,0 +1,5 @@
+package errors
+
+enum class ErrorCodes {
+    errorWhileAcquiringPosition
+}

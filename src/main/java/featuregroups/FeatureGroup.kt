@@ -1,0 +1,5 @@
+package featuregroups
+
+import features.Feature
+
+data class FeatureGroup(val features: Set<Feature>)

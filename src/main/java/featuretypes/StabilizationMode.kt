@@ -1,0 +1,7 @@
+package featuretypes
+
+enum class StabilizationMode {
+    OFF,
+    ON,
+    PREVIEW
+}

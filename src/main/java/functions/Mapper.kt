@@ -1,0 +1,5 @@
+package functions
+
+fun interface Mapper {
+    fun apply(input: Any?): Any?
+}

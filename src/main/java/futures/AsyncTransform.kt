@@ -1,0 +1,7 @@
+package futures
+
+import pending.ListenableResult
+
+interface AsyncTransform {
+    fun apply(input: Any?): ListenableResult
+}

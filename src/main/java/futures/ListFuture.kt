@@ -1,0 +1,7 @@
+package futures
+
+import completion.Completer
+
+class ListFuture {
+    var completer: Completer? = null
+}

@@ -1,0 +1,7 @@
+package futures
+
+interface ResultCallback {
+    fun onSuccess(result: Any?)
+
+    fun onFailure(error: Throwable)
+}

@@ -1,0 +1,7 @@
+package geolocation
+
+import errors.ErrorCodes
+
+fun interface ErrorCallback {
+    fun onError(errorCode: ErrorCodes)
+}

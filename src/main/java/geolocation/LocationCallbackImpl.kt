@@ -1,0 +1,3 @@
+package geolocation
+
+class LocationCallbackImpl(val client: GeolocationClient, val options: LocationOptions?)

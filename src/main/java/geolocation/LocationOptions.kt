@@ -1,0 +1,3 @@
+package geolocation
+
+class LocationOptions(val useMslAltitude: Boolean)

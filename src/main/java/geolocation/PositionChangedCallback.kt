@@ -1,0 +1,7 @@
+package geolocation
+
+import android.location.Location
+
+fun interface PositionChangedCallback {
+    fun onPositionChanged(location: Location)
+}

@@ -1,0 +1,5 @@
+package listeners
+
+interface Notifier {
+    fun notifyListener(listener: Any?)
+}

@@ -1,0 +1,5 @@
+package listeners
+
+interface RemoteCall {
+    fun accept(client: Any?, source: Any?)
+}

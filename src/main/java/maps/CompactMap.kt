@@ -1,0 +1,3 @@
+package maps
+
+class CompactMap<K, V> : HashMap<K, V>()

@@ -1,0 +1,3 @@
+package monitors
+
+class Monitor

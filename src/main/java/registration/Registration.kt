@@ -1,0 +1,12 @@
+package registration
+
+import listeners.ListenerHolder
+
+class Registration(holder: ListenerHolder, api: RegistrationApi) {
+
+    val state = State(holder, api)
+
+    class State(val holder: Any?, val api: Any?) {
+        var active = true
+    }
+}

@@ -1,0 +1,5 @@
+package resolution
+
+import featuregroups.FeatureGroup
+
+data class Resolved(val group: FeatureGroup) : ResolutionResult()

@@ -1,0 +1,3 @@
+package resolution
+
+object Unresolved : ResolutionResult()

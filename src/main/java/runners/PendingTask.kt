@@ -1,0 +1,5 @@
+package runners
+
+fun interface PendingTask {
+    fun run()
+}

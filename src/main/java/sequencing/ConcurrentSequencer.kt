@@ -1,0 +1,3 @@
+package sequencing
+
+class ConcurrentSequencer

@@ -1,0 +1,7 @@
+package sequencing
+
+enum class CreationState {
+    PENDING,
+    CREATING,
+    CREATED
+}

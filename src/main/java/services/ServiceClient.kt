@@ -1,0 +1,8 @@
+package services
+
+class ServiceClient(private val service: ServiceProxy) {
+
+    fun getService(): ServiceProxy {
+        return service
+    }
+}

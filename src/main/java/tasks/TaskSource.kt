@@ -1,0 +1,10 @@
+package tasks
+
+class TaskSource {
+
+    val task = TaskResult()
+
+    fun setResult(value: Any?) {
+        task.complete(value)
+    }
+}

@@ -1,0 +1,5 @@
+package usecases
+
+import featuregroups.UseCaseType
+
+class AnalysisUseCase : UseCase(UseCaseType.IMAGE_ANALYSIS)

@@ -1,0 +1,5 @@
+package usecases
+
+import featuregroups.UseCaseType
+
+class CaptureUseCase : UseCase(UseCaseType.IMAGE_CAPTURE)

@@ -1,0 +1,5 @@
+package usecases
+
+fun interface ClosableResource {
+    fun close()
+}

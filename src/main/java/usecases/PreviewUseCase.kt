@@ -1,0 +1,5 @@
+package usecases
+
+import featuregroups.UseCaseType
+
+class PreviewUseCase : UseCase(UseCaseType.PREVIEW)

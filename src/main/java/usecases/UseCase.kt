@@ -1,0 +1,5 @@
+package usecases
+
+import featuregroups.UseCaseType
+
+open class UseCase(val type: UseCaseType)
