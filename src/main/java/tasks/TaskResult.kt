@@ -28,7 +28,6 @@ class TaskResult {
     internal fun complete(value: Any?) {
         val waiting: List<Pair<Executor, CompletionListener>>
         synchronized(listeners) {
-            check(!isComplete) { "Task is already complete" }
             result = value
             isComplete = true
             waiting = ArrayList(listeners)
