@@ -10,7 +10,8 @@ class SettingsBundle(private val options: Map<ConfigOption, Map<OptionRank, Any?
     }
 
     override fun retrieveOption(option: ConfigOption): Any? {
-        return ranks(option)[getOptionPriority(option)]
+        val ranks = ranks(option)
+        return ranks[ranks.keys.max()]
     }
 
     override fun retrieveOption(option: ConfigOption, defaultValue: Any?): Any? {
