@@ -43,7 +43,8 @@ class DeliveryTest {
 
     private fun location(time: Long) = Location("gps").apply { this.time = time }
 
-    private fun deliver(result: LocationResult, options: LocationOptions?, withPositionCallback: Boolean) {
+    // Registers a callback in a new client, delivers the result to it and returns the callback.
+    private fun deliver(result: LocationResult, options: LocationOptions?, withPositionCallback: Boolean): Any? {
         val client = GeolocationClient(
             api,
             if (withPositionCallback) { location -> events.add(location) } else null,
@@ -52,6 +53,7 @@ class DeliveryTest {
         )
         client.callback = LocationCallbackImpl(client, options)
         ListenerHolder(client.callback, "callback").notifyListener(NotificationParams(23, result))
+        return client.callback
     }
 
     @Test
@@ -74,11 +76,7 @@ class DeliveryTest {
 
     @Test
     fun withoutPositionCallbackUnregistersAndReportsError() {
-        val options = LocationOptions(false)
-        val client = GeolocationClient(api, null, { code -> events.add(code) }, { events.add(it) })
-        val callback = LocationCallbackImpl(client, options)
-        client.callback = callback
-        ListenerHolder(callback, "callback").notifyListener(NotificationParams(23, LocationResult(listOf(location(1)))))
+        val callback = deliver(LocationResult(listOf(location(1))), LocationOptions(false), false)
         assertEquals(
             listOf(Pair(ListenerKey(callback, "LocationCallbackImpl"), 2418), ErrorCodes.errorWhileAcquiringPosition),
             events
