@@ -6,7 +6,7 @@ class Registration(holder: ListenerHolder, api: RegistrationApi) {
 
     val state = State(holder, api)
 
-    class State(val holder: Any?, val api: Any?) {
+    class State(val holder: ListenerHolder, val api: RegistrationApi) {
         var active = true
     }
 }

@@ -50,7 +50,6 @@ import futures.ListFuture
 import futures.ResultCallback
 import geolocation.LocationCallbackImpl
 import inject.InstanceProvider
-import listeners.ListenerHolder
 import listeners.ListenerKey
 import listeners.Notifier
 import listeners.RemoteCall
@@ -63,7 +62,6 @@ import recycler.BoundsCallback
 import recycler.ItemLayoutParams
 import recycler.LayoutHelper
 import registration.Registration
-import registration.RegistrationApi
 import resolution.ResolutionResult
 import resolution.Resolved
 import resolution.UnsupportedFeature
@@ -72,7 +70,6 @@ import runners.PendingTask
 import sequencing.ConcurrentSequencer
 import sequencing.CreationState
 import services.ServiceClient
-import services.ServiceProxy
 import targets.Target
 import tasks.CompletionListener
 import tasks.TaskResult
@@ -231,7 +228,7 @@ class NotificationParams : CompletionListener, DataFlow, RemoteCall, AsyncTransf
     override fun getChildEnd(view: View): Int {
         val layoutParams = view.layoutParams as ItemLayoutParams
         // The right edge includes the item's right inset and right margin.
-        return view.right + (view.layoutParams as ItemLayoutParams).insets.right + layoutParams.rightMargin
+        return view.right + layoutParams.insets.right + layoutParams.rightMargin
     }
 
     override suspend fun collect(collector: DataCollector) {
@@ -253,12 +250,12 @@ class NotificationParams : CompletionListener, DataFlow, RemoteCall, AsyncTransf
     override fun getChildStart(view: View): Int {
         val layoutParams = view.layoutParams as ItemLayoutParams
         // The left edge subtracts the item's left inset and left margin.
-        return view.left - (view.layoutParams as ItemLayoutParams).insets.left - layoutParams.leftMargin
+        return view.left - layoutParams.insets.left - layoutParams.leftMargin
     }
 
     override fun accept(client: Any?, source: Any?) {
         val taskSource = source as TaskSource
-        val proxy: BinderProxy = (client as ServiceClient).getService() as ServiceProxy
+        val proxy: BinderProxy = (client as ServiceClient).getService()
         // The parcel is recycled in finally, so it is released even when transact throws.
         val parcel = proxy.obtainData()
         ParcelHelper.writeParcelable(parcel, value as ParcelableRequest)
@@ -326,11 +323,11 @@ class NotificationParams : CompletionListener, DataFlow, RemoteCall, AsyncTransf
                 // unregister call then runs outside that lock.
                 val key: ListenerKey? = synchronized(state) {
                     state.active = false
-                    (state.holder as ListenerHolder).key
+                    state.holder.key
                 }
                 // A null key means there is nothing registered to remove.
                 if (key != null) {
-                    (state.api as RegistrationApi).unregister(key, 2441)
+                    state.api.unregister(key, 2441)
                 }
                 return
             }
@@ -357,10 +354,10 @@ class NotificationParams : CompletionListener, DataFlow, RemoteCall, AsyncTransf
         // All candidates are decided at this point, so the request's own features plus the chosen
         // ones are checked as one group.
         if (index >= candidates.size) {
-            val combined = (request.features as Set<Feature>) + selected
+            val combined = request.features + selected
             Logger.debug(
                 "DefaultFeatureGroupResolver",
-                "getFeatureListResolvedByPriority: features = " + combined + ", useCases = " + (request.useCases as List<*>)
+                "getFeatureListResolvedByPriority: features = " + combined + ", useCases = " + request.useCases
             )
             // Two features of the same kind cannot be resolved together.
             for (kind in combined.map { it.getType() }.distinct()) {
@@ -530,7 +527,7 @@ class NotificationParams : CompletionListener, DataFlow, RemoteCall, AsyncTransf
     }
 
     fun validateConfig() {
-        if ((getConfig() as SettingsBundle).retrieveOption(ConfigView.OPTION_EXTENSION, null) != null) {
+        if (getConfig().retrieveOption(ConfigView.OPTION_EXTENSION, null) != null) {
             throw ClassCastException()
         }
     }
