@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.location.Location
 import android.os.BaseBundle
 import android.os.Bundle
+import android.os.IBinder
 import android.text.TextUtils
 import android.util.Log
 import android.util.SparseIntArray
@@ -260,8 +261,8 @@ class NotificationParams : CompletionListener, DataFlow, RemoteCall, AsyncTransf
         val parcel = proxy.obtainData()
         ParcelHelper.writeParcelable(parcel, value as ParcelableRequest)
         try {
-            // Passes null for the reply and flag 1, so no reply parcel is read.
-            proxy.remote.transact(1, parcel, null, 1)
+            // Passes null for the reply and sends one-way, so no reply parcel is read.
+            proxy.remote.transact(1, parcel, null, IBinder.FLAG_ONEWAY)
         } finally {
             parcel.recycle()
         }
@@ -428,7 +429,7 @@ class NotificationParams : CompletionListener, DataFlow, RemoteCall, AsyncTransf
                 throw JSONException("lightSettings don't have all three fields")
             }
             val color = Color.parseColor(array.optString(0))
-            if (color == -16777216) {
+            if (color == Color.BLACK) {
                 throw IllegalArgumentException("Transparent color is invalid")
             }
             settings[0] = color
@@ -611,11 +612,10 @@ class NotificationParams : CompletionListener, DataFlow, RemoteCall, AsyncTransf
     }
 
     fun markCreated() {
-        val created = CreationState.CREATED
         val state = value as AtomicValue
         // Swaps in CREATED whatever the prior state was. It throws only if the prior state was
         // CREATING.
-        if (AtomicValue.UPDATER.getAndSet(state, created) == CreationState.CREATING) {
+        if (AtomicValue.UPDATER.getAndSet(state, CreationState.CREATED) == CreationState.CREATING) {
             throw NullPointerException()
         }
     }
